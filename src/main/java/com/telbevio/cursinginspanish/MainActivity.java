@@ -57,7 +57,7 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
 
         //Grid Stuff
-        gridView = (GridView) findViewById(R.id.gridView);
+        gridView = findViewById(R.id.gridView);
         int orientation = this.getResources().getConfiguration().orientation;
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             gridView.setBackgroundResource(R.drawable.background_land);
@@ -69,7 +69,7 @@ public class MainActivity extends Activity {
         gridView.setAdapter(new ButtonAdapter(this, getButtons()));
 
         //Ad
-        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -92,8 +92,8 @@ public class MainActivity extends Activity {
         int id = getResources().getIdentifier("raw/" + selection.getText().toString().replace(" ", "_"), null, getPackageName());
         //Setting sound to the right volume
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        float actualVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        float actualVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         float volume = actualVolume / maxVolume;
         int priority = 1;
         int no_loop = 0;
